@@ -37,6 +37,7 @@ class cocos2dxMyPro extends Cocos2dxActivity{
     	
         // Same surface config: RGB 5-6-5, no alpha, 16-bit depth, 8-bit stencil.
         glSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
+        actInstance = this;
         return glSurfaceView;
     }
 
@@ -109,7 +110,7 @@ class cocos2dxMyPro extends Cocos2dxActivity{
 	}
 
 	public void reSetFeeResult() {
-		
+		feeResult = 0;
 	}
 
 	public String getFeeCode() {
