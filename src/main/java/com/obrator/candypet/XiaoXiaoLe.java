@@ -218,8 +218,8 @@ public class XiaoXiaoLe extends Cocos2dxActivity{
 	public boolean isCurrntNet(){
 	    ConnectivityManager connectivityManager = (ConnectivityManager) actInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-	    // True whenever a default network exists, without checking that it is connected.
-	    if (activeNetInfo != null){
+	    // Online only when a default network exists and is connected.
+	    if (activeNetInfo != null && activeNetInfo.isConnected()){
 		return true;
 	    }
 	    return false;

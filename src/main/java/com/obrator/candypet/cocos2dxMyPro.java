@@ -138,8 +138,8 @@ class cocos2dxMyPro extends Cocos2dxActivity{
 	public boolean isCurrntNet(){
 	    ConnectivityManager connectivityManager = (ConnectivityManager) actInstance.getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-	    // A non-null active network counts as online even if it is not yet connected.
-	    if (activeNetInfo != null){
+	    // Online only when a default network exists and is connected.
+	    if (activeNetInfo != null && activeNetInfo.isConnected()){
 		return true;
 	    }
 	    return false;
