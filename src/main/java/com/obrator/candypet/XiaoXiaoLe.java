@@ -103,8 +103,7 @@ public class XiaoXiaoLe extends Cocos2dxActivity{
 	
 	public String getToken(){
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String token = tm.getDeviceId();
-		return token;
+		return tm.getDeviceId();
 	}
 	
 	

@@ -68,8 +68,7 @@ class cocos2dxMyPro extends Cocos2dxActivity{
 	
 	public String getToken(){
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		String token = tm.getDeviceId();
-		return token;
+		return tm.getDeviceId();
 	}
 	
 	
